@@ -103,16 +103,11 @@ public class AppletFraktaleTest {
 		return applet.command.fraktale.graphflow;
 	}
 
-	boolean eingabenFrei() {
+	/** Ob alle Eingabefelder und die Beispielauswahl frei (true) oder gesperrt (false) sind. */
+	boolean eingaben(boolean frei) {
 		for (String key : FELDER)
-			if (!feld(key).isEnabled()) return false;
-		return alle(applet, JComboBox.class).get(0).isEnabled();
-	}
-
-	boolean eingabenGesperrt() {
-		for (String key : FELDER)
-			if (feld(key).isEnabled()) return false;
-		return !alle(applet, JComboBox.class).get(0).isEnabled();
+			if (feld(key).isEnabled() != frei) return false;
+		return alle(applet, JComboBox.class).get(0).isEnabled() == frei;
 	}
 
 	static boolean geschlossen(Graph2D g) {
@@ -177,7 +172,7 @@ public class AppletFraktaleTest {
 		klick("PanelCommand.1");
 		assertEquals("0", feld("PanelCommand.61").getText());
 		assertEquals(Messages.getString(B, "InteractionControl.1"), status().getText());
-		assertTrue(eingabenGesperrt());
+		assertTrue(eingaben(false));
 		assertEquals(1, zeichnung().getGraphSize());
 		Graph2D dreieck = zeichnung().getGraphAt(0);
 		assertEquals(4, dreieck.getNumberPoints());
@@ -214,7 +209,7 @@ public class AppletFraktaleTest {
 		for (int i = 0; i < zeichnung().getGraphSize(); i++)
 			assertTrue(zeichnung().getGraphAt(i).getNumberPoints() < 2);
 		assertEquals("", feld("PanelCommand.61").getText());
-		assertTrue(eingabenFrei());
+		assertTrue(eingaben(true));
 		assertEquals(Messages.getString(B, "InteractionControl.2"), status().getText());
 	}
 
@@ -234,7 +229,7 @@ public class AppletFraktaleTest {
 			klick("PanelCommand.1");
 			assertTrue(status().getText(), status().getText().contains(fall[2]));
 			assertEquals(new Color(255, 51, 0), status().getForeground());
-			assertTrue(eingabenFrei());
+			assertTrue(eingaben(true));
 			assertEquals("", feld("PanelCommand.61").getText());
 		}
 	}

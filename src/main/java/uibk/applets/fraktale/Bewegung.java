@@ -105,9 +105,10 @@ public class Bewegung extends Animation
 		// Stack werden wieder neu angelegt
 		try{
 			limits=main.command.fraktale.paint(wort, p, m, start, faktor,limits);
-		//Stoppen, wenn ein Fehler auftritt
+		//Stoppen und melden, wenn ein Fehler auftritt
 		}catch(Exception e){
-			super.stop();
+			stop();
+			main.mathPanel2D.reportError(e);
 		}
 	}
 		

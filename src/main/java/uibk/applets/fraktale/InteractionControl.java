@@ -74,14 +74,19 @@ public class InteractionControl implements ActionListener {
 
     /**
      * The first call after neu() only builds iteration 0 from the start word. Each later call
-     * rewrites the existing word in place once per rule, in VAR order.
+     * rewrites the existing word in place, all rules at once: every symbol with a rule is first
+     * marked by its capital letter, then each mark is replaced, so a symbol that one rule inserts
+     * is not rewritten by another rule in the same iteration.
      */
     public void substitution() throws Exception {
         if (!neuStart) {
             main.command.setAnzIterationen(++anzIterationen);
             for (int i = 0; i < AppletFraktale.VAR.length; i++)
+                if (subRegel[i] != "")
+                    wort.replaceAll(AppletFraktale.VAR[i], String.valueOf(Character.toUpperCase(AppletFraktale.VAR[i])));
+            for (int i = 0; i < AppletFraktale.VAR.length; i++)
                 if (subRegel[i] != "") {
-                    char zeichen = AppletFraktale.VAR[i];
+                    char zeichen = Character.toUpperCase(AppletFraktale.VAR[i]);
                     wort.replaceAll(zeichen, subRegel[i]);
                 }
         } else {

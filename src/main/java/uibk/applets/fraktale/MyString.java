@@ -105,10 +105,11 @@ public class MyString {
     public static void checkMemory() throws Exception {
         MemoryMXBean memoryMXBean = ManagementFactory.getMemoryMXBean();
         MemoryUsage memoryUseMXBean = memoryMXBean.getHeapMemoryUsage();
-        // Headroom is the maximum heap minus the committed heap. If it is 1000 bytes or less,
-        // building stops with an exception.
-        long mem = memoryUseMXBean.getMax() - memoryUseMXBean.getCommitted();
-        if (mem <= 1000)
+        // Headroom is the maximum heap minus the heap in use (the committed heap may reach the
+        // maximum while little of it is used). If it is 1000 bytes or less, building stops with
+        // an exception; without a defined maximum (-1) there is nothing to check.
+        long mem = memoryUseMXBean.getMax() - memoryUseMXBean.getUsed();
+        if (memoryUseMXBean.getMax() >= 0 && mem <= 1000)
             throw new Exception(Messages.getString(
                     "uibk.applets.fraktale.messages", "MyString.1")); //$NON-NLS-1$ //$NON-NLS-2$
     }

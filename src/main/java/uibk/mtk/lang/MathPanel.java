@@ -419,6 +419,7 @@ public abstract class MathPanel extends MPanel implements ComponentListener{
 	    g2.setColor(Color.white);
 		g2.fillRect(0,0,framebuffer.getWidth(),framebuffer.getHeight());
 	    drawDrawables(framebuffer,g2);
+	    g2.dispose();
 	    g.drawImage(framebuffer,0,0,null);
 	}
 	public void background(Drawable obj){

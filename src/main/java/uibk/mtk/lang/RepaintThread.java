@@ -6,6 +6,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Stroke;
 import java.awt.image.BufferedImage;
+import java.util.Arrays;
 import java.util.Vector;
 
 import uibk.mtk.draw2d.base.MathPanel2D;
@@ -34,8 +35,8 @@ public class RepaintThread implements Runnable{
 	private Vector vGraph2D;
 	private Graphics2D g2;
 	/**
-	 * Per-graph start index for incremental drawing; only six slots exist, so at most six graphs
-	 * can be registered.
+	 * Per-graph start index for incremental drawing; addGraph adds a slot for each graph beyond
+	 * the first six.
 	 */
 	private int [] anzOld={1,1,1,1,1,1};
 
@@ -51,22 +52,25 @@ public class RepaintThread implements Runnable{
 		while(true){
 			// getGraphics() returns null while the panel is not displayable; paint() then returns
 			// at once.
-			paint(mathPanel2D.getGraphics());
-			// Thread verlassen, wenn er nicht mehr running ist.
-			if(t1.isInterrupted()) break;
-			try{t1.sleep(this.delay);}
+			Graphics g=mathPanel2D.getGraphics();
+			paint(g);
+			if(g!=null) g.dispose();
+			// Thread verlassen, wenn er nicht mehr running ist (der eigene Thread: start()
+			// ersetzt t1 schon, solange ein gestoppter Thread noch zeichnet).
+			if(Thread.currentThread().isInterrupted()) break;
+			try{Thread.sleep(this.delay);}
 			// Interrupt-Status wiederherstellen; die Schleife endet nach dem naechsten paint.
-			catch(InterruptedException ex){t1.interrupt();}
+			catch(InterruptedException ex){Thread.currentThread().interrupt();}
 		}
 	}
 	/**
 	 * Startet das periodische Neuzeichnen in einem gesonderten Thread.
 	 */
 	public synchronized void start(){
-		// A finished thread cannot be restarted, so a new one is created before starting.
+		// A finished or stopped thread cannot be restarted, so a new one is created before starting.
 		if (t1==null) t1 = new Thread(this);
 		else {
-			if(!t1.isAlive()) t1 = new Thread(this);
+			if(!t1.isAlive() || t1.isInterrupted()) t1 = new Thread(this);
 		}
 		if(!t1.isAlive()) t1.start();
 	}
@@ -92,6 +96,7 @@ public class RepaintThread implements Runnable{
     
     public synchronized void addGraph(Graph2D graph){
 		vGraph2D.add(graph);
+		if(vGraph2D.size()>anzOld.length) anzOld=Arrays.copyOf(anzOld, vGraph2D.size());
     }
     private void preparebuffer() {
     	int w=this.mathPanel2D.getWidth();
@@ -117,6 +122,7 @@ public class RepaintThread implements Runnable{
 			// Below 100 pixels in either direction nothing is drawn, same as MathPanel.paint().
 			if(mathPanel2D.getWidth()<100  || mathPanel2D.getHeight()<100) return;
 		    preparebuffer();
+			if(g2!=null) g2.dispose();
 			g2=framebuffer.createGraphics();
 		    g2.setColor(Color.white);
 			g2.fillRect(0,0,framebuffer.getWidth(),framebuffer.getHeight());

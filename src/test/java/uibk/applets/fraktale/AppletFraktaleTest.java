@@ -193,6 +193,19 @@ public class AppletFraktaleTest {
 		beispiel(3);
 		klick("PanelCommand.1");
 		assertTrue(zeichnung().getGraphSize() > 1);
+
+		// alle Regeln gelten gleichzeitig: f -> f,p,f und p -> m machen aus f,p,f f,p,f,m,f,p,f
+		klick("PanelCommand.3");
+		beispiel(1);
+		setze("PanelCommand.22", "f");
+		setze("PanelCommand.32", "f,p,f");
+		setze("PanelCommand.34", "m");
+		klick("PanelCommand.1");
+		klick("PanelCommand.1");
+		klick("PanelCommand.1");
+		Punkt2D ende = zeichnung().getGraphAt(0).getLastPoint();
+		assertEquals(2, ende.x, 1e-9);
+		assertEquals(2, ende.y, 1e-9);
 	}
 
 	@Test

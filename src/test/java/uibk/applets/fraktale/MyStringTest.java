@@ -2,6 +2,9 @@ package uibk.applets.fraktale;
 
 import static org.junit.Assert.assertEquals;
 
+import java.lang.management.ManagementFactory;
+import java.lang.management.MemoryUsage;
+
 import org.junit.Test;
 
 public class MyStringTest {
@@ -25,5 +28,15 @@ public class MyStringTest {
 		assertEquals("fpfmfpf", lies(wort));
 		wort.replaceAll('m', "");
 		assertEquals("fpfmfpf", lies(wort));
+	}
+
+	@Test
+	public void vollBelegterHeapIstKeinSpeichermangel() throws Exception {
+		// surefire startet die Tests mit -Xms gleich -Xmx (pom.xml)
+		MemoryUsage heap = ManagementFactory.getMemoryMXBean().getHeapMemoryUsage();
+		assertEquals(heap.getMax(), heap.getCommitted());
+		MyString wort = new MyString("f");
+		wort.replaceAll('f', "fpf");
+		assertEquals("fpf", lies(wort));
 	}
 }

@@ -91,7 +91,7 @@ public class MathPanel2D extends MathPanel{
             if (changes)
                 for (int i=0; i<ct; i++)
                     if (drawItems.elementAt(i) instanceof PrepaintComputable && ((Drawable2D)drawItems.elementAt (i)).isVisible())
-                       try {((PrepaintComputable)drawItems.elementAt (i)).prepaintcompute();}  catch (Exception e ) {}
+                       try {((PrepaintComputable)drawItems.elementAt (i)).prepaintcompute();}  catch (Exception e ) { reportError(e); }
         }
         // Items are drawn in list order, so later items paint over earlier ones.
         for (int i=0;i<ct;i++) {

@@ -143,5 +143,6 @@ public class ReportingLabel extends JLabel implements Reporter {
 		JDialog dialog = pane.createDialog(parentComponent, title);
 		// The dialog created by JOptionPane is modal, so this call blocks until it is closed.
 		dialog.setVisible(true);
+		dialog.dispose();
 	}
 }

@@ -35,8 +35,6 @@ public class MyStringTest {
 		// surefire startet die Tests mit -Xms gleich -Xmx (pom.xml)
 		MemoryUsage heap = ManagementFactory.getMemoryMXBean().getHeapMemoryUsage();
 		assertEquals(heap.getMax(), heap.getCommitted());
-		MyString wort = new MyString("f");
-		wort.replaceAll('f', "fpf");
-		assertEquals("fpf", lies(wort));
+		MyString.checkMemory();
 	}
 }

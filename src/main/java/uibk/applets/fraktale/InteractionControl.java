@@ -125,14 +125,15 @@ public class InteractionControl implements ActionListener {
     public void neu() throws Exception {
         neuStart = true;
         wort = new MyString("");
-        setDataAnimation(false);
+        if (main.command.bewegung != null)
+            setDataAnimation(false);
         // -1 marks the state in which no word has been built yet. The first substitution sets the
         // counter to 0.
         anzIterationen = -1;
         main.command.setAnzIterationen(anzIterationen);
         main.command.fraktale.loeschen();
         main.command.setInputEnable(true);
-        // bewegung can be null here, so it is checked before stopping.
+        // bewegung can be null here, so it is checked before each use.
         if (main.command.bewegung != null)
             main.command.bewegung.stop();
     }

@@ -47,5 +47,11 @@ public class GrenzenTest {
 		assertEquals(scene.getXPixelScale(), scene.getYPixelScale(), 1e-12);
 		assertEquals(-2.0, scene.getXmin(), 1e-12);
 		assertEquals(2.0, scene.getXmax(), 1e-12);
+		// Die Quadranten sind Bits: unter der x-Achse links und rechts, beide Achsen alle vier
+		assertEquals(CoordinateRect2D.AREA_UPPER | CoordinateRect2D.AREA_LOWER, new CoordinateRect2D().getArea());
+		scene.setLimits(-1, 1, -2, 0);
+		assertEquals(CoordinateRect2D.AREA_LOWERLEFT | CoordinateRect2D.AREA_LOWERRIGHT, scene.getCoordinates().getArea());
+		assertEquals(-2.0, scene.getXmin(), 1e-12);
+		assertEquals(2.0, scene.getXmax(), 1e-12);
 	}
 }

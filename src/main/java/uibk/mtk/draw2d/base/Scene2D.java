@@ -285,7 +285,7 @@ public class Scene2D {
                 // The area code chooses which side grows: one edge stays fixed, or both sides grow
                 // by half around the centre.
                 if (area==1 || area==9 || area==8) bx=limits.xmax+change;
-                if (area==3 || area==21 || area==18) {
+                if (area==3 || area==15 || area==12) {
                     ax=limits.xmin-change/2;
                     bx=limits.xmax+change/2;
                 }
@@ -294,11 +294,11 @@ public class Scene2D {
                 //y range is widened
                 double change = (scaleX*height)-limits.getYRange();
                 if (area==1 || area==3 || area==2) by=limits.ymax+change;
-                if (area==6 || area==21 ||area==9) {
+                if (area==6 || area==15 ||area==9) {
                     by=limits.ymax+change/2;
                     ay=limits.ymin-change/2;
                 }
-                if (area==8 || area==18 || area==4) ay=limits.ymin-change;
+                if (area==8 || area==12 || area==4) ay=limits.ymin-change;
             }
         checkAndSetLimits(ax,bx,ay,by, limits);
     }
@@ -404,7 +404,7 @@ public class Scene2D {
         int area = limits.getArea();
         //il punto fisso è un bordo, oppure lo 0 (simmetria al centro)
         if (area==1 || area==9 || area==8) bx=ax+getXRange()*scale;
-        if (area==3 || area==21 || area==18) {
+        if (area==3 || area==15 || area==12) {
             bx=limits.xmax*scale;
             ax=limits.xmin*scale;
         }
@@ -422,11 +422,11 @@ public class Scene2D {
         int area = limits.getArea();
         //il punto fisso è un bordo, oppure lo 0 (simmetria al centro)
         if (area==1 || area==3 || area==2) by=ay+getYRange()*scale;
-        if (area==6 || area==21 || area==9) {
+        if (area==6 || area==15 || area==9) {
             by=limits.ymax*scale;
             ay=limits.ymin*scale;
         }
-        if (area==8 || area==18|| area==4) ay=by-(getYRange())*scale;
+        if (area==8 || area==12|| area==4) ay=by-(getYRange())*scale;
         limits.xmin = ax;
         limits.xmax = bx;
         limits.ymin = ay;

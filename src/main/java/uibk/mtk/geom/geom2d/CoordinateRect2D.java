@@ -25,13 +25,13 @@ public class CoordinateRect2D implements Cloneable {
 
 	public static final int AREA_UPPERRIGHT = 1, AREA_UPPERLEFT = 2, AREA_LOWERLEFT = 4, AREA_LOWERRIGHT = 8;
 	// {upper, lower}
-	public static final int AREA_UPPER = 3, AREA_LOWER = 18;
+	public static final int AREA_UPPER = 3, AREA_LOWER = 12;
 
 	// {left, right}
 	public static final int AREA_RIGHT = 9, AREA_LEFT = 6;
 
 	// {all}
-	public static final int AREA_ALL = 21;
+	public static final int AREA_ALL = 15;
 
 
 	/**

@@ -284,21 +284,21 @@ public class Scene2D {
                 double change = (scaleY*width)-limits.getXRange();
                 // The area code chooses which side grows: one edge stays fixed, or both sides grow
                 // by half around the centre.
-                if (area==1 || area==9 || area==8) bx=limits.xmax+change;
-                if (area==3 || area==15 || area==12) {
+                if (area==CoordinateRect2D.AREA_UPPERRIGHT || area==CoordinateRect2D.AREA_RIGHT || area==CoordinateRect2D.AREA_LOWERRIGHT) bx=limits.xmax+change;
+                if (area==CoordinateRect2D.AREA_UPPER || area==CoordinateRect2D.AREA_ALL || area==CoordinateRect2D.AREA_LOWER) {
                     ax=limits.xmin-change/2;
                     bx=limits.xmax+change/2;
                 }
-                if (area==2 || area==6 || area==4) ax=limits.xmin-change;
+                if (area==CoordinateRect2D.AREA_UPPERLEFT || area==CoordinateRect2D.AREA_LEFT || area==CoordinateRect2D.AREA_LOWERLEFT) ax=limits.xmin-change;
             } else {
                 //y range is widened
                 double change = (scaleX*height)-limits.getYRange();
-                if (area==1 || area==3 || area==2) by=limits.ymax+change;
-                if (area==6 || area==15 ||area==9) {
+                if (area==CoordinateRect2D.AREA_UPPERRIGHT || area==CoordinateRect2D.AREA_UPPER || area==CoordinateRect2D.AREA_UPPERLEFT) by=limits.ymax+change;
+                if (area==CoordinateRect2D.AREA_LEFT || area==CoordinateRect2D.AREA_ALL ||area==CoordinateRect2D.AREA_RIGHT) {
                     by=limits.ymax+change/2;
                     ay=limits.ymin-change/2;
                 }
-                if (area==8 || area==12 || area==4) ay=limits.ymin-change;
+                if (area==CoordinateRect2D.AREA_LOWERRIGHT || area==CoordinateRect2D.AREA_LOWER || area==CoordinateRect2D.AREA_LOWERLEFT) ay=limits.ymin-change;
             }
         checkAndSetLimits(ax,bx,ay,by, limits);
     }
@@ -403,12 +403,12 @@ public class Scene2D {
 
         int area = limits.getArea();
         //il punto fisso è un bordo, oppure lo 0 (simmetria al centro)
-        if (area==1 || area==9 || area==8) bx=ax+getXRange()*scale;
-        if (area==3 || area==15 || area==12) {
+        if (area==CoordinateRect2D.AREA_UPPERRIGHT || area==CoordinateRect2D.AREA_RIGHT || area==CoordinateRect2D.AREA_LOWERRIGHT) bx=ax+getXRange()*scale;
+        if (area==CoordinateRect2D.AREA_UPPER || area==CoordinateRect2D.AREA_ALL || area==CoordinateRect2D.AREA_LOWER) {
             bx=limits.xmax*scale;
             ax=limits.xmin*scale;
         }
-        if (area==2 || area==6 || area==4) ax=bx-(getXRange())*scale;
+        if (area==CoordinateRect2D.AREA_UPPERLEFT || area==CoordinateRect2D.AREA_LEFT || area==CoordinateRect2D.AREA_LOWERLEFT) ax=bx-(getXRange())*scale;
         limits.xmin = ax;
         limits.xmax = bx;
         limits.ymin = ay;
@@ -421,12 +421,12 @@ public class Scene2D {
 
         int area = limits.getArea();
         //il punto fisso è un bordo, oppure lo 0 (simmetria al centro)
-        if (area==1 || area==3 || area==2) by=ay+getYRange()*scale;
-        if (area==6 || area==15 || area==9) {
+        if (area==CoordinateRect2D.AREA_UPPERRIGHT || area==CoordinateRect2D.AREA_UPPER || area==CoordinateRect2D.AREA_UPPERLEFT) by=ay+getYRange()*scale;
+        if (area==CoordinateRect2D.AREA_LEFT || area==CoordinateRect2D.AREA_ALL || area==CoordinateRect2D.AREA_RIGHT) {
             by=limits.ymax*scale;
             ay=limits.ymin*scale;
         }
-        if (area==8 || area==12|| area==4) ay=by-(getYRange())*scale;
+        if (area==CoordinateRect2D.AREA_LOWERRIGHT || area==CoordinateRect2D.AREA_LOWER|| area==CoordinateRect2D.AREA_LOWERLEFT) ay=by-(getYRange())*scale;
         limits.xmin = ax;
         limits.xmax = bx;
         limits.ymin = ay;

@@ -10,7 +10,7 @@ public class AppletFraktale extends AppletBase	{
 	/** main panel to draw the functions */
 	public MathPanel2D mathPanel2D=new MathPanel2D();
 	
-	public static final char TRENNZEICHEN=(char)44;
+	public static final char TRENNZEICHEN=',';
 	public static final char[] VAR={'f','p','m','v','e','x'};
 	PanelCommand command;
 	/**

@@ -18,7 +18,6 @@ import uibk.mtk.lang.PrepaintComputable;
 public class MathPanel2D extends MathPanel{
     //Szene mit Systemkoordinaten.
     private Scene2D scene2d = new Scene2D(this);
-    int tmp;
 
     /**
      * Gets the scene information.
@@ -33,11 +32,11 @@ public class MathPanel2D extends MathPanel{
     public boolean isPointInCoordsArea(Point point) {
         Insets insets = scene2d.getInsets();
         int edge = scene2d.getEdge();
-        int m_toppixx = insets.left + edge;
-        int m_botpixx =  getWidth() - insets.right - edge;
-        int m_rightpixy = getHeight() - insets.bottom - edge;
-        int m_botpixy = insets.top + edge;
-        if (point.x > m_toppixx && point.x < m_botpixx && point.y < m_rightpixy && point.y > m_botpixy)
+        int leftpixx = insets.left + edge;
+        int rightpixx =  getWidth() - insets.right - edge;
+        int bottompixy = getHeight() - insets.bottom - edge;
+        int toppixy = insets.top + edge;
+        if (point.x > leftpixx && point.x < rightpixx && point.y < bottompixy && point.y > toppixy)
             return true;
         else
             return false;

@@ -368,21 +368,21 @@ public class Bewegung extends Animation
 
 	/**
 	 * creat the panel with 2 sliders (start, ende) with label
-	 * @param silder1 start
+	 * @param slider1 start
 	 * @param slider2 ende
 	 * @param top label for this 2 sliders
 	 * @param left for start
 	 * @param right for ende
 	 * @return
 	 */
-	private MPanel createSliderTitel(JSlider silder1, JSlider slider2,
+	private MPanel createSliderTitel(JSlider slider1, JSlider slider2,
 							  		Label top, Label left, Label right){
 		MPanel panelSlider=new MPanel();
 		panelSlider.setLayout(new BorderLayout());
 		// adds the label only if !=null
 		if(top!=null) panelSlider.add(top, BorderLayout.NORTH);
 		panelSlider.add(left, BorderLayout.WEST);
-		panelSlider.add(createSlider(silder1,slider2), BorderLayout.CENTER);
+		panelSlider.add(createSlider(slider1,slider2), BorderLayout.CENTER);
 		panelSlider.add(right, BorderLayout.EAST);
 		return panelSlider;
 	}

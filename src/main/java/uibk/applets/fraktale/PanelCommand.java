@@ -286,9 +286,9 @@ public class PanelCommand extends MPanel
 
 	private MPanel createPanelIterationen()
 	{
-		MPanel panelAnfangswort = new TitledPanel(Messages.getString("uibk.applets.fraktale.messages", "PanelCommand.60"));
-		panelAnfangswort.setLayout(new GridBagLayout());
-		panelAnfangswort.setMaximumSize(new Dimension(1000, 80));
+		MPanel panelIterationen = new TitledPanel(Messages.getString("uibk.applets.fraktale.messages", "PanelCommand.60"));
+		panelIterationen.setLayout(new GridBagLayout());
+		panelIterationen.setMaximumSize(new Dimension(1000, 80));
 
 		iterationen = new IntegerTextField(5, null, null, Messages.getString("uibk.applets.fraktale.messages", "PanelCommand.60"));
 		iterationen.setToolTipText(Messages.getString("uibk.applets.fraktale.messages", "PanelCommand.61"));
@@ -296,9 +296,9 @@ public class PanelCommand extends MPanel
 		// cannot type into it.
 		iterationen.setEditable(false);
 
-		panelAnfangswort.add(iterationen);
+		panelIterationen.add(iterationen);
 
-		return panelAnfangswort;
+		return panelIterationen;
 	}
 
 	/**

@@ -82,10 +82,10 @@ public class InteractionControl implements ActionListener {
         if (!neuStart) {
             main.command.setAnzIterationen(++anzIterationen);
             for (int i = 0; i < AppletFraktale.VAR.length; i++)
-                if (subRegel[i] != "")
+                if (!subRegel[i].equals(""))
                     wort.replaceAll(AppletFraktale.VAR[i], String.valueOf(Character.toUpperCase(AppletFraktale.VAR[i])));
             for (int i = 0; i < AppletFraktale.VAR.length; i++)
-                if (subRegel[i] != "") {
+                if (!subRegel[i].equals("")) {
                     char zeichen = Character.toUpperCase(AppletFraktale.VAR[i]);
                     wort.replaceAll(zeichen, subRegel[i]);
                 }

@@ -5,7 +5,7 @@ import java.util.ResourceBundle;
 
 public class Messages{
 	/**
-	 * Not used by getString(), which declares its own local variable of the same name.
+	 * Not used by getString(), which takes the bundle name as its argument.
 	 */
 	protected static String BUNDLE_NAME;
 	protected Messages(){}
@@ -16,9 +16,8 @@ public class Messages{
 	 */
 	public static String getString(String propertyclass,String key){
 		try{
-			String BUNDLE_NAME=	propertyclass;
 			// The bundle is looked up on every call using the current locale from Options.
-			ResourceBundle RESOURCE_BUNDLE = ResourceBundle.getBundle(BUNDLE_NAME,Options.getLocale());
+			ResourceBundle RESOURCE_BUNDLE = ResourceBundle.getBundle(propertyclass,Options.getLocale());
 			return RESOURCE_BUNDLE.getString(key);		
 		}catch(MissingResourceException e){
 			// A missing key or bundle yields the key framed by exclamation marks instead of an

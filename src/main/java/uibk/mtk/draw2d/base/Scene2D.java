@@ -457,8 +457,7 @@ public class Scene2D {
         }
         // Position within the range as a fraction, times the usable width minus 1, plus edge and
         // left inset.
-        int intx= edge+this.insets.left+(int)Math.round(((x-limits.xmin)/(limits.xmax-limits.xmin))*(mathpanel2d.getWidth()-2*edge-insets.left-insets.right-1));
-        return intx;
+        return edge+this.insets.left+(int)Math.round(((x-limits.xmin)/(limits.xmax-limits.xmin))*(mathpanel2d.getWidth()-2*edge-insets.left-insets.right-1));
     }
 
     public int yToPixel(double y) {
@@ -466,7 +465,6 @@ public class Scene2D {
         if (y == Double.NEGATIVE_INFINITY) return Integer.MAX_VALUE/2;
         if (y == Double.POSITIVE_INFINITY) return Integer.MIN_VALUE/2;
 
-        int inty= (edge+this.insets.top + (int)Math.round(((limits.ymax-y)/(limits.ymax-limits.ymin))*(mathpanel2d.getHeight()-2*edge-insets.top-insets.bottom-1)));
-        return inty;
+        return edge+this.insets.top + (int)Math.round(((limits.ymax-y)/(limits.ymax-limits.ymin))*(mathpanel2d.getHeight()-2*edge-insets.top-insets.bottom-1));
     }
 }

@@ -298,8 +298,6 @@ public class CoordinateRect2D implements Cloneable {
 		newx2 = (getXRange()/2.) * (faktor - 1) + xmax;
 		newy2 = (getYRange()/2.) * (faktor - 1) + ymax;
 		
-		CoordinateRect2D mult = new CoordinateRect2D(newx1, newx2, newy1, newy2);
-		
-		return mult;
+		return new CoordinateRect2D(newx1, newx2, newy1, newy2);
 	}
 }

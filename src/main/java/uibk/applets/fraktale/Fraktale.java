@@ -192,7 +192,7 @@ public class Fraktale{
 		
 		
 		public void addElement(double winkel, Graph2D graph, double laenge) throws Exception{
-			StackElement element=this.new StackElement(winkel, graph, laenge);
+			StackElement element=new StackElement(winkel, graph, laenge);
 			MyString.checkMemory();
 			v.add(element);
 		}
